@@ -68,8 +68,7 @@ public class MyKinjiofe2Test {
         frame();
         touch();
         assertFalse(frame());
-        double stopped = view.e;
-        assertEquals(1.0 / 3, stopped, 1e-15);
+        assertEquals(1.0 / 3, view.e, 1e-15);
     }
 
     @Test
