@@ -109,24 +109,27 @@ public class MyKinjiofe2 extends View {
 
         canvas.drawText("Copyright(C) A.Example 2019.12.2", (getWidth()/2 - 240 )+100,(getHeight()/2 - 343)+600, paint);
 
-        // Every onDraw adds one term, including redraws not caused by a touch.
-        ct++;
+        // A term is added on each frame in auto, and the first one after start or reset; other
+        // redraws, such as the one the stopping touch asks for, leave the value as it is.
+        if (flag==1 || ct==0) {
+            ct++;
 
-        double sum=1.0;
+            double sum=1.0;
 
 
-        // 1/ct! を計算
-        for(n=1;n<=ct;n++) {
+            // 1/ct! を計算
+            for(n=1;n<=ct;n++) {
 
-            // Recomputes 1/ct! from 1 each frame, e.g. ct=3 gives 1/6.
-            sum=sum*1/n;
+                // Recomputes 1/ct! from 1 for each term, e.g. ct=3 gives 1/6.
+                sum=sum*1/n;
 
-        }
-        // Odd terms subtract and even terms add, so t runs 0, 0.5, 0.3333... towards 1/e.
-        if (ct%2==0) {
-            t =t + sum;
-        }else if(ct%2==1) {
-            t =t- sum;
+            }
+            // Odd terms subtract and even terms add, so t runs 0, 0.5, 0.3333... towards 1/e.
+            if (ct%2==0) {
+                t =t + sum;
+            }else if(ct%2==1) {
+                t =t- sum;
+            }
         }
 
         e=t;

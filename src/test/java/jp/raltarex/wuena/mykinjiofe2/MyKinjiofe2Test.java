@@ -68,7 +68,7 @@ public class MyKinjiofe2Test {
         frame();
         touch();
         assertFalse(frame());
-        assertEquals(1.0 / 3, view.e, 1e-15);
+        assertEquals(0.5, view.e, 0);
     }
 
     @Test
