@@ -20,10 +20,6 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("densityDpi（ドット数／インチ）：" + String.valueOf(metrics.densityDpi)+"\n");
-
         // Stays 0 until this runs; the view then draws the image unscaled.
         ritsu=metrics.densityDpi;
     }
