@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The four jobs: launch, auto, stop and reset, through MainActivity as the launcher starts it. */
+/** Launch, auto, stop and reset, through MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
 public class MyKinjiofe2Test {
@@ -45,7 +46,7 @@ public class MyKinjiofe2Test {
 
     @Test
     public void launchShowsFirstTermAtDisplayDensity() {
-        assertEquals(480, MainActivity.ritsu);
+        assertEquals(DisplayMetrics.DENSITY_XXHIGH, MainActivity.ritsu);
         assertEquals(0.0, view.e, 0);
     }
 
